@@ -86,6 +86,7 @@ class FunctionalCPCanvas(
                                     get() = delta.value.toInt()
                             })
                         }
+                        else -> {}
                     }
                     // Returning false leaves the scroll event unconsumed.
                     return@mouseScrollFilter false

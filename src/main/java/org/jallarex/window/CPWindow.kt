@@ -19,7 +19,7 @@ class CPWindow {
 
     val panel = JPanel()
 
-    val component: CPComponent = object : CPComponent() {
+    val component: CPComponent = object : CPComponent {
         override val nativeComponent: @Composable() (() -> Unit)
             get() = {
                 SwingPanel(factory = {panel})

@@ -106,4 +106,9 @@ class CPFormPanel : CPComponent {
     fun addSeparator() {
         add(CPSeparator(), null)
     }
+
+    /**
+     * One form row: [left] in the label column, [right] in the component column.
+     */
+    class Row(val left: CPComponent?, val right: CPComponent?)
 }

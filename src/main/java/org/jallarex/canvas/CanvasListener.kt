@@ -1,0 +1,5 @@
+package org.jallarex.canvas
+
+interface CanvasListener {
+    fun sizeChange(width: Int, height: Int)
+}

@@ -1,0 +1,5 @@
+package org.jallarex.canvas
+
+interface MouseWheelListener {
+    fun mouseWheelMoved(e: MouseWheelEvent)
+}
