@@ -16,7 +16,8 @@ import com.macrofocus.common.selection.SingleSelectionListener
  */
 @Composable
 fun <T> MutableProperty<T>.toState(): StateInstance<T> {
-    val state = remember { mutableStateOf(value) }
+    // Keyed on the receiver so a swapped property starts from its own value.
+    val state = remember(this) { mutableStateOf(value) }
     // Keyed on the receiver so the setter always writes to the property currently passed in.
     val setPropertyValue: (T) -> Unit = remember(this) { { newValue -> value = newValue } }
     DisposableEffect(this) {
@@ -42,7 +43,7 @@ fun <T> MutableProperty<T>.toState(): StateInstance<T> {
  */
 @Composable
 fun <T> MutableSingleSelection<T>.toState(): Pair<T, (T) -> Unit> {
-    val state = remember { mutableStateOf(selected) }
+    val state = remember(this) { mutableStateOf(selected) }
     val (selectedValue, setStateValue) = state
     val setPropertyValue: (T) -> Unit = remember(this) { { newValue -> selected = newValue } }
     DisposableEffect(this) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.macrofocus.common.properties.MutableProperty
 import com.macrofocus.common.properties.SimpleProperty
 import org.jallarex.component.CPComponent
+import org.jallarex.compose.toState
 
 /**
  * Collapse defaults to true, so the button starts collapsed with its arrow pointing up.
@@ -28,6 +29,8 @@ class CPCollapseButton(collapse: MutableProperty<Boolean> = SimpleProperty.newIn
      * while collapsed and down while expanded.
      */
     override val nativeComponent: @Composable (() -> Unit) = {
+        // Read as state, so the arrow follows the property.
+        val (collapsed) = collapse.toState()
         IconButton(
             modifier = Modifier
                 .padding(16.dp)
@@ -36,7 +39,7 @@ class CPCollapseButton(collapse: MutableProperty<Boolean> = SimpleProperty.newIn
             onClick = { this.collapse = !this.collapse },
             content = {
                 Icon(
-                    imageVector = if (this.collapse) Icons.Default.ArrowDropUp else Icons.Default.ArrowDropDown,
+                    imageVector = if (collapsed) Icons.Default.ArrowDropUp else Icons.Default.ArrowDropDown,
                     contentDescription = "Collapse/Expand"
                 )
             }

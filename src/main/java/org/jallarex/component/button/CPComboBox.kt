@@ -50,9 +50,10 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
     private val renderer = SimpleProperty<ItemRenderer<E>?>(null)
     private val format = SimpleProperty<CPFormat<E>?>(null)
 
-    // The dropdown lists the values given at construction time
+    // The dropdown lists the values last given, at construction or by setModel
     override val nativeComponent: @Composable () -> Unit = {
         val (selection) = this.selection.toState()
+        val (values) = this.values.toState()
 
         val expanded = remember { mutableStateOf(false) }
         val textfieldSize = remember { mutableStateOf(Size.Zero) }
