@@ -83,18 +83,21 @@ class ButtonsTest {
     @Test
     fun collapseButtonFlipsTheSharedPropertyTheArrowAndTheContent() = runComposeUiTest {
         val collapsed = SimpleProperty.newInstance(true)
+        val button = CPCollapseButton(collapsed)
+        val expanded = CPCollapseButton(SimpleProperty.newInstance(false))
+        val collapse = CPCollapse(collapsed, ComposeComponent { Text("Content") })
         setContent {
             Column {
-                CPCollapseButton(collapsed).nativeComponent()
-                CPCollapseButton(SimpleProperty.newInstance(false)).nativeComponent()
-                CPCollapse(collapsed, ComposeComponent { Text("Content") }).nativeComponent()
+                button.nativeComponent()
+                expanded.nativeComponent()
+                collapse.nativeComponent()
             }
         }
         val arrows = onAllNodesWithContentDescription("Collapse/Expand")
         // The arrow's dark pixels, apart from the button's colour and its focus tint
         fun arrow(index: Int) = arrows[index].captureToImage().toPixelMap().let { pixels ->
             (0 until pixels.width).flatMap { x -> (0 until pixels.height).map { y -> x to y } }
-                .filter { (x, y) -> pixels[x, y].let { it.red + it.green + it.blue < 0.5f } }
+                .filter { (x, y) -> pixels[x, y].let { it.alpha > 0.5f && it.red + it.green + it.blue < 0.5f } }
         }
         assertNotEquals(arrow(1), arrow(0))
         onNodeWithText("Content").assertDoesNotExist()
