@@ -39,10 +39,11 @@ private fun label(text: String): CPComponent = ComposeComponent { Text(text) }
 
 @OptIn(ExperimentalComposeUiApi::class)
 fun main() = SwingUtilities.invokeLater {
+    var count = 0
     val clicks = SimpleProperty.newInstance("Clicked 0 times")
     val button = CPButton(SimpleProperty.newInstance<Command?>(Command {
         println("command: execute")
-        clicks.value = "Clicked ${clicks.value.split(" ")[1].toInt() + 1} times"
+        clicks.value = "Clicked ${++count} times"
     }), clicks)
 
     val checked = SimpleProperty.newInstance(true)

@@ -71,6 +71,9 @@ class ButtonsTest {
         box.state = CPCheckBox.State.Checked
         assertTrue(property.value)
         assertEquals(CPCheckBox.State.Checked, box.state)
+        box.state = CPCheckBox.State.Unchecked
+        assertFalse(property.value)
+        box.state = CPCheckBox.State.Checked
         box.state = CPCheckBox.State.Undefined
         assertFalse(property.value)
         assertEquals(CPCheckBox.State.Unchecked, box.state)
