@@ -82,8 +82,8 @@ class FunctionalCPCanvas(
                                     get() = bounds.width / 2
                                 override val y: Int
                                     get() = bounds.height / 2
-                                override val wheelRotation: Int
-                                    get() = delta.value.toInt()
+                                override val wheelRotation: Double
+                                    get() = delta.value.toDouble()
                             })
                         }
                         else -> {}
@@ -101,15 +101,14 @@ class FunctionalCPCanvas(
                     detectTransformGestures { centroid, pan, zoom, rotation ->
                         println("$zoom, $rotation")
                         handler.mouseWheelListeners.forEach {
-                            // The rotation is truncated to an Int, so a rotation under one unit
-                            // reports 0. Pan and zoom are not forwarded.
+                            // Pan and zoom are not forwarded.
                             it.mouseWheelMoved(object : MouseWheelEvent {
                                 override val x: Int
                                     get() = centroid.x.toInt()
                                 override val y: Int
                                     get() = centroid.y.toInt()
-                                override val wheelRotation: Int
-                                    get() = rotation.toInt()
+                                override val wheelRotation: Double
+                                    get() = rotation.toDouble()
                             })
                         }
                     }
@@ -127,6 +126,7 @@ class FunctionalCPCanvas(
                 frame.value
 
                 paintTheCanvas(this)
+                if (!showTiming.value) return@Canvas
 
                 // The elapsed time covers only layer rendering, not drawing this label.
                 val delta = System.currentTimeMillis() - start

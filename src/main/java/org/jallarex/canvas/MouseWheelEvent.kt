@@ -1,11 +1,10 @@
 package org.jallarex.canvas
 
 /**
- * A wheel or rotation event at [x], [y]. Implementations narrow [wheelRotation] to the type they
- * report.
+ * A wheel or rotation event at [x], [y].
  */
 interface MouseWheelEvent {
     val x: Int
     val y: Int
-    val wheelRotation: Number
+    val wheelRotation: Double
 }

@@ -1,6 +1,7 @@
 package org.jallarex.window
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.awt.ComposePanel
 import androidx.compose.ui.awt.SwingPanel
 import java.awt.BorderLayout
 import java.awt.Dimension
@@ -72,7 +73,7 @@ class CPWindow {
     var menuBar: CPComponent?
         get() = null
         set(value) {
-             nativeWindow.jMenuBar = value!!.nativeComponent as JMenuBar
+             nativeWindow.jMenuBar = JMenuBar().apply { add(ComposePanel().apply { setContent(value!!.nativeComponent) }) }
         }
 
     fun dispose() {

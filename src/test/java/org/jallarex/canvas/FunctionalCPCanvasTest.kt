@@ -17,6 +17,7 @@ import com.macrofocus.common.properties.SimpleProperty
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.swing.SwingUtilities
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -36,7 +37,8 @@ class FunctionalCPCanvasTest {
 
     private val a = layer("A")
     private val b = layer("B")
-    private val canvas = FunctionalCPCanvas(listOf(a, b), listOf(sizeListener("first"), sizeListener("second")), SimpleProperty.newInstance(true))
+    private val showTiming = SimpleProperty.newInstance(true)
+    private val canvas = FunctionalCPCanvas(listOf(a, b), listOf(sizeListener("first"), sizeListener("second")), showTiming)
 
     private fun prepares() = events.filter { it.startsWith("prepare") }
 
@@ -47,10 +49,15 @@ class FunctionalCPCanvasTest {
 
         assertEquals(listOf("first 100x50", "second 100x50", "render A", "render B"), events.take(4))
         assertEquals(setOf("prepare A 100x50", "prepare B 100x50"), prepares().toSet())
-        val pixels = onRoot().captureToImage().toPixelMap()
-        assertTrue("no red timing label", (0 until pixels.width).any { x ->
-            (0 until pixels.height).any { y -> pixels[x, y].let { it.red > 0.9f && it.green < 0.1f } }
-        })
+        fun showsTheRedTimingLabel() = onRoot().captureToImage().toPixelMap().let { pixels ->
+            (0 until pixels.width).any { x -> (0 until pixels.height).any { y -> pixels[x, y].let { it.red > 0.9f && it.green < 0.1f } } }
+        }
+        assertTrue(showsTheRedTimingLabel())
+
+        showTiming.value = false
+        canvas.redraw()
+        waitForIdle()
+        assertFalse(showsTheRedTimingLabel())
     }
 
     @Test
@@ -78,9 +85,9 @@ class FunctionalCPCanvasTest {
         onRoot().performMouseInput {
             moveTo(Offset(10f, 20f))
             moveTo(Offset(30f, 40f))
-            scroll(3f)
+            scroll(0.5f)
         }
         assertTrue(events.toString(), "moved to Offset(30.0, 40.0)" in events)
-        assertTrue(events.toString(), "wheel 3 at 50,50" in events)
+        assertTrue(events.toString(), "wheel 0.5 at 50,50" in events)
     }
 }

@@ -1,11 +1,13 @@
 package org.jallarex.window
 
+import androidx.compose.material.Text
 import androidx.compose.ui.awt.ComposePanel
 import java.awt.Dimension
 import javax.swing.JFrame
 import javax.swing.JLabel
 import javax.swing.JMenuBar
 import javax.swing.SwingUtilities
+import org.jallarex.compose.ComposeComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -34,6 +36,8 @@ class CPWindowTest {
         assertTrue(onEdt { window.nativeWindow.isVisible && label.isShowing })
         assertEquals(Dimension(1000, 720), window.nativeWindow.size)
         assertSame(menuBar, window.nativeWindow.jMenuBar)
+        onEdt { window.menuBar = ComposeComponent { Text("Menu") } }
+        assertTrue(onEdt { window.nativeWindow.jMenuBar.getComponent(0).isShowing })
 
         val host = onEdt {
             JFrame().apply {

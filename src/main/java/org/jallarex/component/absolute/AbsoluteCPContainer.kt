@@ -82,7 +82,9 @@ class AbsoluteCPContainer(
                         println("detectTapGestures $it")
                         for (l in handler.mouseListeners) l.mouseClicked(ComposeMouseEvent(it.packedValue))
                     }
-
+                }
+                // Its own pointerInput, as detectTapGestures never returns
+                .pointerInput(Unit) {
                     detectTransformGestures { centroid, _, zoom, rotation ->
                         println("pointerInput: $zoom, $rotation")
                         for (l in handler.mouseWheelListeners)

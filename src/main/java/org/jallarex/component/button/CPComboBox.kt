@@ -71,10 +71,10 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
                 Icons.Filled.ArrowDropDown
 
             Box(contentAlignment = Alignment.TopStart) {
-                // The field shows the selection's toString(). Typed edits are only printed, so the
-                // text keeps following the selection.
+                // The field shows the selection's toString(), or nothing with no selection. Typed
+                // edits are only printed, so the text keeps following the selection.
                 OutlinedTextField(
-                    value = getSelection.toString(),
+                    value = getSelection?.toString() ?: "",
                     onValueChange = {
                         println("onValueChange $it")
                     },

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performMouseInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.unit.dp
 import org.jallarex.canvas.ComposeMouseEvent
@@ -24,6 +25,7 @@ import org.jallarex.geom.Rectangle2D
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.math.abs
 
 @OptIn(ExperimentalTestApi::class, ExperimentalComposeUiApi::class)
 class AbsoluteCPContainerTest {
@@ -76,8 +78,15 @@ class AbsoluteCPContainerTest {
         onRoot().performMouseInput { moveTo(Offset(10f, 20f)); moveTo(Offset(30f, 40f)) }
         onRoot().performClick()
         onRoot().performMouseInput { scroll(2f) }
+        // A quarter turn of two fingers about the centre
+        onRoot().performTouchInput {
+            down(0, Offset(30f, 50f)); down(1, Offset(70f, 50f))
+            updatePointerTo(0, Offset(50f, 30f)); updatePointerTo(1, Offset(50f, 70f)); move()
+            up(0); up(1)
+        }
         assertTrue(heard.toString(), "moved to Offset(30.0, 40.0)" in heard)
         assertTrue(heard.toString(), "clicked at Offset(50.0, 50.0)" in heard)
         assertTrue(heard.toString(), "wheel 2.0" in heard)
+        assertTrue(heard.toString(), heard.any { it.startsWith("wheel ") && abs(it.substring(6).toDouble() - 90) < 0.01 })
     }
 }

@@ -129,6 +129,11 @@ class ButtonsTest {
         assertEquals("blue", other.selected)
         assertEquals("two", selection.selected)
 
+        // Nothing selected leaves the field empty
+        combo.setModel(SimpleSingleSelection(), listOf("green"))
+        arrow.assertExists()
+        onNodeWithText("null").assertDoesNotExist()
+
         combo.setModel(null, listOf())
         arrow.assertDoesNotExist()
     }
