@@ -54,9 +54,10 @@ class FunctionalCPCanvasTest {
         }
         assertTrue(showsTheRedTimingLabel())
 
-        showTiming.value = false
-        canvas.redraw()
-        waitForIdle()
+        runOnIdle {
+            showTiming.value = false
+            canvas.redraw()
+        }
         assertFalse(showsTheRedTimingLabel())
     }
 

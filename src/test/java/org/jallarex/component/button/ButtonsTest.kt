@@ -37,7 +37,7 @@ class ButtonsTest {
 
         onNodeWithText("Go").performClick()
         assertEquals(1, runs)
-        text.value = "Again"
+        runOnIdle { text.value = "Again" }
         onNodeWithText("Again").assertExists()
     }
 
@@ -50,17 +50,17 @@ class ButtonsTest {
 
         checkBox.assertIsOff().performClick().assertIsOn()
         assertTrue(first.value)
-        first.value = false
+        runOnIdle { first.value = false }
         checkBox.assertIsOff()
 
         val second = SimpleProperty.newInstance(true)
-        box.setProperty(second)
+        runOnIdle { box.setProperty(second) }
         checkBox.assertIsOn().performClick()
         assertFalse(second.value)
 
-        box.setEnabled(false)
+        runOnIdle { box.setEnabled(false) }
         checkBox.assertIsNotEnabled()
-        box.setProperty(null)
+        runOnIdle { box.setProperty(null) }
         onNode(isToggleable()).assertDoesNotExist()
     }
 
@@ -124,17 +124,17 @@ class ButtonsTest {
         assertEquals("two", selection.selected)
 
         val other = SimpleSingleSelection<String>().apply { selected = "red" }
-        combo.setModel(other, listOf("red", "blue"))
+        runOnIdle { combo.setModel(other, listOf("red", "blue")) }
         onNodeWithText("blue").performClick()
         assertEquals("blue", other.selected)
         assertEquals("two", selection.selected)
 
         // Nothing selected leaves the field empty
-        combo.setModel(SimpleSingleSelection(), listOf("green"))
+        runOnIdle { combo.setModel(SimpleSingleSelection(), listOf("green")) }
         arrow.assertExists()
         onNodeWithText("null").assertDoesNotExist()
 
-        combo.setModel(null, listOf())
+        runOnIdle { combo.setModel(null, listOf()) }
         arrow.assertDoesNotExist()
     }
 }

@@ -36,21 +36,24 @@ class PanelsTest {
         val form = CPFormPanel()
         setContent { form.nativeComponent() }
 
-        assertEquals(0, form.add(text("Name"), text("Ann")))
-        assertEquals(1, form.add(text("City"), text("Bern")))
-        assertEquals(1, form.add(1, text("Age"), text("42")))
+        // The test runs beside the UI thread, so the form is changed on that thread, as in a program
+        assertEquals(0, runOnIdle { form.add(text("Name"), text("Ann")) })
+        assertEquals(1, runOnIdle { form.add(text("City"), text("Bern")) })
+        assertEquals(1, runOnIdle { form.add(1, text("Age"), text("42")) })
         assertTrue(onNodeWithText("Name").left < onNodeWithText("Ann").left)
         assertEquals(onNodeWithText("Age").top, onNodeWithText("42").top)
         assertTrue(onNodeWithText("Age").top in onNodeWithText("Name").top..onNodeWithText("City").top)
 
-        assertArrayEquals(intArrayOf(1, 2), form.add(1, text("More"), text("Shown"), text("Details")))
+        assertArrayEquals(intArrayOf(1, 2), runOnIdle { form.add(1, text("More"), text("Shown"), text("Details")) })
         onNodeWithText("Details").assertDoesNotExist()
         onNodeWithContentDescription("Collapse/Expand").performClick()
         assertTrue(onNodeWithText("More").top < onNodeWithText("Details").top)
         assertTrue(onNodeWithText("Details").top < onNodeWithText("Age").top)
 
-        form.addSeparator()
-        form.remove(listOf(1, 3))
+        runOnIdle {
+            form.addSeparator()
+            form.remove(listOf(1, 3))
+        }
         onNodeWithText("More").assertDoesNotExist()
         onNodeWithText("Age").assertDoesNotExist()
         listOf("Name", "Details", "City").forEach { onNodeWithText(it).assertExists() }
@@ -69,7 +72,7 @@ class PanelsTest {
     fun overlayPanelShowsTheComponentSetLast() = runComposeUiTest {
         val overlay = CPOverlayPanel()
         setContent { overlay.nativeComponent() }
-        overlay.set(text("Front"))
+        runOnIdle { overlay.set(text("Front")) }
         onNodeWithText("Front").assertExists()
     }
 
