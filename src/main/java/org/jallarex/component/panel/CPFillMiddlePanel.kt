@@ -16,18 +16,18 @@ class CPFillMiddlePanel : CPComponent {
     /**
      * Returns this panel so setters can be chained. Calling again replaces the slot.
      */
-    fun setCenter(radioButtons: CPComponent): CPComponent {
-        components[1] = radioButtons
+    fun setCenter(component: CPComponent): CPComponent {
+        components[1] = component
         return this
     }
 
-    fun setEast(radioButtons: CPComponent): CPComponent {
-        components[2] = radioButtons
+    fun setEast(component: CPComponent): CPComponent {
+        components[2] = component
         return this
     }
 
-    fun setWest(radioButtons: CPComponent): CPComponent {
-        components[0] = radioButtons
+    fun setWest(component: CPComponent): CPComponent {
+        components[0] = component
         return this
     }
 

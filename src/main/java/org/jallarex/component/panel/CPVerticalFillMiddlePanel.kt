@@ -16,18 +16,18 @@ class CPVerticalFillMiddlePanel : CPComponent {
     /**
      * Returns this panel for chaining, so the nullable result is never null here.
      */
-    fun setCenter(radioButtons: CPComponent?): CPComponent? {
-        components[1] = radioButtons
+    fun setCenter(component: CPComponent?): CPComponent? {
+        components[1] = component
         return this
     }
 
-    fun setNorth(radioButtons: CPComponent?): CPComponent? {
-        components[2] = radioButtons
+    fun setNorth(component: CPComponent?): CPComponent? {
+        components[2] = component
         return this
     }
 
-    fun setSouth(radioButtons: CPComponent?): CPComponent? {
-        components[0] = radioButtons
+    fun setSouth(component: CPComponent?): CPComponent? {
+        components[0] = component
         return this
     }
 
