@@ -28,7 +28,7 @@ class CPButton(command: MutableProperty<Command?> = SimpleProperty.newInstance<C
         ) {
             // Reads the text through its state, so the label updates when the text property
             // changes.
-            Text(textState.state.component1())
+            Text(textState.state.value)
         }
 
     }

@@ -20,13 +20,13 @@ class CPCheckBox(label: String? = null, property: MutableProperty<Boolean>? = nu
         val enabledState = this.enabled.toState()
 
         // Nothing is shown until a backing property is set.
-        propertyState.state.component1()?.let { property ->
+        propertyState.state.value?.let { property ->
             val valueState = property.toState()
             // Toggling writes straight into the backing property.
             Checkbox(
-                checked = valueState.state.component1(),
+                checked = valueState.state.value,
                 onCheckedChange = valueState.setState,
-                enabled = enabledState.state.component1()
+                enabled = enabledState.state.value
             )
 
         }
