@@ -61,7 +61,7 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
         if (selection != null) {
             // Destructuring gives the current selected value and a setter. The menu items write
             // their value back through that setter.
-            var (getSelection, setSelection) = selection.toState()
+            val (selected, setSelection) = selection.toState()
 
             // Only the trailing icon toggles the menu. A tap outside it closes the menu through
             // onDismissRequest.
@@ -74,7 +74,7 @@ class CPComboBox<E>(selection: MutableSingleSelection<E> = SimpleSingleSelection
                 // The field shows the selection's toString(), or nothing with no selection. Typed
                 // edits are only printed, so the text keeps following the selection.
                 OutlinedTextField(
-                    value = getSelection?.toString() ?: "",
+                    value = selected?.toString() ?: "",
                     onValueChange = {
                         println("onValueChange $it")
                     },
