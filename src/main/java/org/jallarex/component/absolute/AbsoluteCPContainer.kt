@@ -122,8 +122,6 @@ class AbsoluteCPContainer(
                         // only sets its position, never its size.
                         val placeables = measurables.map { it.measure(constraints) }
 
-                        var yPosition = 0
-
                         // The container always takes the maximum width and height it is allowed.
                         return layout(constraints.maxWidth, constraints.maxHeight) {
                             // The content lambda emits children in list order, so each placeable's
