@@ -28,6 +28,7 @@ import com.macrofocus.common.timer.CPTimerListener
 
 import kotlinx.coroutines.isActive
 
+import org.jetbrains.skia.Color
 import org.jetbrains.skia.Font
 import org.jetbrains.skia.FontMgr
 import org.jetbrains.skia.FontStyle
@@ -132,7 +133,7 @@ class FunctionalCPCanvas(
                 val delta = System.currentTimeMillis() - start
 
                 val paint = Paint()
-                paint.color = 0xFFFF0000.toInt()
+                paint.color = Color.RED
 
                 drawContext.canvas.nativeCanvas.drawTextLine(TextLine.make("${abs(delta)} ms", Font(FontMgr.default.matchFamilyStyle("Helvetica", FontStyle.NORMAL))), this@Canvas.center.x, this@Canvas.center.y, paint)
                         }
