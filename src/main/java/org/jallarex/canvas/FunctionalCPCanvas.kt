@@ -117,7 +117,7 @@ class FunctionalCPCanvas(
                 .onSizeChanged {
                     // Size listeners are notified first, and then every layer is re-prepared for
                     // the new size.
-                    publishData(it)
+                    updateSize(it)
                 }
             )
             {
@@ -197,7 +197,7 @@ class FunctionalCPCanvas(
         }
     }
 
-    private fun publishData(size: IntSize) {
+    private fun updateSize(size: IntSize) {
         width = size.width
         height = size.height
 
