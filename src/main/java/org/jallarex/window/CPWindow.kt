@@ -21,7 +21,7 @@ class CPWindow {
     val panel = JPanel()
 
     val component: CPComponent = object : CPComponent {
-        override val nativeComponent: @Composable() (() -> Unit)
+        override val nativeComponent: @Composable () -> Unit
             get() = {
                 SwingPanel(factory = {panel})
             }
