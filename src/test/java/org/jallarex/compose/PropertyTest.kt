@@ -26,8 +26,10 @@ class PropertyTest {
         }
         onNodeWithText("a x").assertExists()
 
-        property.value = "b"
-        selection.selected = "y"
+        runOnIdle {
+            property.value = "b"
+            selection.selected = "y"
+        }
         onNodeWithText("b y").assertExists()
 
         runOnIdle {
